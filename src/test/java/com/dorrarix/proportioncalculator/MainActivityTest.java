@@ -93,7 +93,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void incompleteInputShowsTheModesPlaceholders() {
+	public void incompleteOrWrongInputShowsPlaceholders() {
 		MainActivity activity = launch();
 		String questionMarks = activity.getString(R.string.question_marks);
 		String value1 = activity.getString(R.string.value_1);
@@ -104,14 +104,8 @@ public class MainActivityTest {
 		assertScreen(activity, questionMarks, value3, value1, value2);
 		activity.findViewById(R.id.btnInverseProportion).performClick();
 		assertScreen(activity, questionMarks, value1, value3, value2);
-	}
-
-	@Test
-	public void valueThatIsNotANumberShowsQuestionMarks() {
-		MainActivity activity = launch();
-		enter(activity, "2", "4", "3");
-		((TextView) activity.findViewById(R.id.etxtRT)).setText(".");
-		assertEquals(activity.getString(R.string.question_marks), text(activity, R.id.etxtRB));
+		enter(activity, "2", "4", ".");
+		assertEquals(questionMarks, text(activity, R.id.etxtRB));
 	}
 
 	@Test
