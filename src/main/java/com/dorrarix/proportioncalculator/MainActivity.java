@@ -331,6 +331,10 @@ public class MainActivity extends Activity {
 				}
 			} catch (NumberFormatException e) {
 				mEtxtRightBottom.setText(R.string.question_marks);
+				mTxtEquationLeft.setText(R.string.question_marks);
+				mTxtEquationRight.setText(R.string.value_2);
+				mTxtFractionTop.setText(mIsDirect ? R.string.value_3 : R.string.value_1);
+				mTxtFractionBottom.setText(mIsDirect ? R.string.value_1 : R.string.value_3);
 			}
 		}
 	}

@@ -105,7 +105,7 @@ public class MainActivityTest {
 		activity.findViewById(R.id.btnInverseProportion).performClick();
 		assertScreen(activity, questionMarks, value1, value3, value2);
 		enter(activity, "2", "4", ".");
-		assertEquals(questionMarks, text(activity, R.id.etxtRB));
+		assertScreen(activity, questionMarks, value1, value3, value2);
 	}
 
 	@Test
