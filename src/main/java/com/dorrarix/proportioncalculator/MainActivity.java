@@ -67,18 +67,18 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		final SharedPreferences prefs = getSharedPreferences(
 				"com.dorrarix.proportioncalculator", Context.MODE_PRIVATE);
-		mEtxtLeftTop = (EditText) findViewById(R.id.etxtLT);
-		mEtxtLeftBottom = (EditText) findViewById(R.id.etxtLB);
-		mEtxtRightTop = (EditText) findViewById(R.id.etxtRT);
-		mEtxtRightBottom = (EditText) findViewById(R.id.etxtRB);
-		mTxtEquationLeft = (TextView) findViewById(R.id.txtEquationLeft);
-		mTxtEquationRight = (TextView) findViewById(R.id.txtEquationRight);
-		mTxtFractionTop = (TextView) findViewById(R.id.txtFractionTop);
-		mTxtFractionBottom = (TextView) findViewById(R.id.txtFractionBottom);
-		final TextView txtDeveloperInfo = (TextView) findViewById(R.id.txtDeveloperInfo);
-		final Button btnDirect = (Button) findViewById(R.id.btnDirectProportion);
-		final Button btnInverse = (Button) findViewById(R.id.btnInverseProportion);
-		CheckBox cbxShowPercentil = (CheckBox) findViewById(R.id.cbxShowPercentil);
+		mEtxtLeftTop = findViewById(R.id.etxtLT);
+		mEtxtLeftBottom = findViewById(R.id.etxtLB);
+		mEtxtRightTop = findViewById(R.id.etxtRT);
+		mEtxtRightBottom = findViewById(R.id.etxtRB);
+		mTxtEquationLeft = findViewById(R.id.txtEquationLeft);
+		mTxtEquationRight = findViewById(R.id.txtEquationRight);
+		mTxtFractionTop = findViewById(R.id.txtFractionTop);
+		mTxtFractionBottom = findViewById(R.id.txtFractionBottom);
+		final TextView txtDeveloperInfo = findViewById(R.id.txtDeveloperInfo);
+		final Button btnDirect = findViewById(R.id.btnDirectProportion);
+		final Button btnInverse = findViewById(R.id.btnInverseProportion);
+		CheckBox cbxShowPercentil = findViewById(R.id.cbxShowPercentil);
 		cbxShowPercentil.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					
 					@Override
@@ -132,7 +132,7 @@ public class MainActivity extends Activity {
 				}
 			});
 		}
-		final ScrollView activityRootView = (ScrollView) findViewById(R.id.activityRoot);
+		final ScrollView activityRootView = findViewById(R.id.activityRoot);
 		activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(
 				new ViewTreeObserver.OnGlobalLayoutListener() {
 					private int shownCount = 0;
