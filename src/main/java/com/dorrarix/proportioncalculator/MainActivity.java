@@ -207,10 +207,10 @@ public class MainActivity extends Activity {
 						public void onClick(DialogInterface dialog,
 								int whichButton) {
 							Intent emailIntent = new Intent(
-									android.content.Intent.ACTION_SEND);
+									Intent.ACTION_SEND);
 							emailIntent.setType("text/plain");
 							emailIntent
-									.putExtra(android.content.Intent.EXTRA_EMAIL,
+									.putExtra(Intent.EXTRA_EMAIL,
 											new String[] { email.trim() });
 							startActivity(Intent.createChooser(emailIntent,
 									getString(R.string.send_email)));
